@@ -1,0 +1,17 @@
+// Stand-in for Forge's NetworkEvent: the Context a packet handler is given.
+package net.minecraftforge.network;
+
+public class NetworkEvent {
+    public static class Context {
+        private boolean packetHandled;
+
+        /** Runs the work at once: the example has a single game thread. */
+        public void enqueueWork(Runnable work) {
+            work.run();
+        }
+
+        public void setPacketHandled(boolean packetHandled) {
+            this.packetHandled = packetHandled;
+        }
+    }
+}
