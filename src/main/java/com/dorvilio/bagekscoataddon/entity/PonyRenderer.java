@@ -4,12 +4,12 @@ import com.alaharranhonor.swem.forge.client.render.SWEMHorseRenderer;
 import com.alaharranhonor.swem.forge.entities.horse.SWEMHorseEntity;
 
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
-import net.minecraft.resources.ResourceLocation;
 
 import software.bernie.geckolib3.model.provider.GeoModelProvider;
 
 /**
- * Draws the pony with the SWEM horse geo model and the pony's own texture.
+ * Draws the pony with the SWEM horse geo model and the pony's own texture, both given by its
+ * PonyModelProvider.
  */
 public class PonyRenderer extends SWEMHorseRenderer {
     private final PonyModelProvider PONY_MODEL_PROVIDER = new PonyModelProvider();
@@ -21,10 +21,5 @@ public class PonyRenderer extends SWEMHorseRenderer {
     @Override
     public GeoModelProvider<SWEMHorseEntity> getGeoModelProvider() {
         return this.PONY_MODEL_PROVIDER;
-    }
-
-    @Override
-    public ResourceLocation getTextureLocation(SWEMHorseEntity animatable) {
-        return ((PonyEntity) animatable).getTextureLocation();
     }
 }
