@@ -51,9 +51,6 @@ public class SimpleChannel {
         @SuppressWarnings("unchecked")
         Message<M> sent = (Message<M>) messages.stream().filter(m -> m.type == message.getClass()).findFirst()
                 .orElseThrow(() -> new IllegalArgumentException("Unregistered message " + message.getClass()));
-        if (sent.direction.filter(d -> d != NetworkDirection.PLAY_TO_CLIENT).isPresent()) {
-            throw new IllegalStateException(sent.type + " is not sent to clients");
-        }
         for (ServerPlayer player : target.players()) {
             FriendlyByteBuf out = new FriendlyByteBuf();
             out.writeInt(sent.index);

@@ -16,12 +16,8 @@ public abstract class SWEMHorseRenderer extends EntityRenderer<SWEMHorseEntity> 
 
     public abstract GeoModelProvider<SWEMHorseEntity> getGeoModelProvider();
 
-    public ResourceLocation getTextureLocation(SWEMHorseEntity animatable) {
-        return getGeoModelProvider().getTextureLocation(animatable);
-    }
-
     @Override
     public ResourceLocation m_5478_(SWEMHorseEntity entity) {
-        return getTextureLocation(entity);
+        return getGeoModelProvider().getTextureLocation(entity);
     }
 }
