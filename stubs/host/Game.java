@@ -96,8 +96,16 @@ public final class Game {
         return new ServerLevel();
     }
 
-    /** Spawns a pony in the server level through the registered type, with an optional spawn tag. */
-    public static PonyEntity spawn(ServerLevel level, CompoundTag spawnTag) {
+    /**
+     * Spawns a pony in the server level through the registered type and adds it to the world; the
+     * texture goes in its spawn tag, and null spawns it with no tag.
+     */
+    public static PonyEntity spawn(ServerLevel level, String texture) {
+        CompoundTag spawnTag = null;
+        if (texture != null) {
+            spawnTag = new CompoundTag();
+            spawnTag.m_128359_("Texture", texture);
+        }
         PonyEntity pony = BageksCoatAddon.PONY.get().create(level);
         pony.m_6518_(level, new DifficultyInstance(), MobSpawnType.COMMAND, null, spawnTag);
         level.addFreshEntity(pony);
@@ -147,12 +155,7 @@ public final class Game {
         List<PonyEntity> ponies = new ArrayList<>();
         List<PonyEntity> copies = new ArrayList<>();
         for (String texture : args.length == 0 ? new String[] {null} : args) {
-            CompoundTag spawnTag = null;
-            if (texture != null) {
-                spawnTag = new CompoundTag();
-                spawnTag.m_128359_("Texture", texture);
-            }
-            PonyEntity pony = spawn(level, spawnTag);
+            PonyEntity pony = spawn(level, texture);
             PonyEntity copy = track(pony, player);
             ponies.add(pony);
             copies.add(copy);

@@ -51,12 +51,6 @@ class BageksCoatAddonTest {
         level = Game.openWorld();
     }
 
-    private PonyEntity spawn(String texture) {
-        CompoundTag spawnTag = new CompoundTag();
-        spawnTag.m_128359_("Texture", texture);
-        return Game.spawn(level, spawnTag);
-    }
-
     @Test
     void loadRegistersThePonyTypeAndTheTexturePacket() {
         EntityType<PonyEntity> type = BageksCoatAddon.PONY.get();
@@ -84,20 +78,20 @@ class BageksCoatAddonTest {
 
     @Test
     void spawnTakesTheTextureOfItsTag() {
-        assertEquals(SEVEN, spawn(SEVEN).getTexture());
+        assertEquals(SEVEN, Game.spawn(level, SEVEN).getTexture());
     }
 
     @Test
     void spawnWithoutTagPicksAPlaceholderAndAnUnparsableTagGetsBroken() {
         String picked = Game.spawn(level, null).getTexture();
         assertTrue(Arrays.stream(PonyModelProvider.TEXTURES).anyMatch(texture -> texture.toString().equals(picked)), picked);
-        assertEquals(PonyModelProvider.BROKEN.toString(), spawn("not:a:texture").getTexture());
+        assertEquals(PonyModelProvider.BROKEN.toString(), Game.spawn(level, "not:a:texture").getTexture());
     }
 
     @Test
     void saveAndLoadKeepTheTexture() {
         CompoundTag saved = new CompoundTag();
-        spawn(SEVEN).m_7380_(saved);
+        Game.spawn(level, SEVEN).m_7380_(saved);
         PonyEntity loaded = BageksCoatAddon.PONY.get().create(level);
         loaded.m_7378_(saved);
         assertEquals(SEVEN, loaded.getTexture());
@@ -105,14 +99,14 @@ class BageksCoatAddonTest {
 
     @Test
     void loadWithoutTextureKeepsTheCurrentOne() {
-        PonyEntity pony = spawn(SEVEN);
+        PonyEntity pony = Game.spawn(level, SEVEN);
         pony.m_7378_(new CompoundTag());
         assertEquals(SEVEN, pony.getTexture());
     }
 
     @Test
     void serverSendsTheTextureToTrackingClients() {
-        PonyEntity pony = spawn(SEVEN);
+        PonyEntity pony = Game.spawn(level, SEVEN);
         PonyEntity copy = Game.track(pony, player);
         assertEquals(SEVEN, copy.getTexture());
         pony.setTexture(EIGHT);
@@ -124,7 +118,7 @@ class BageksCoatAddonTest {
 
     @Test
     void packetForAnIdTheClientLacksChangesNothing() {
-        PonyEntity pony = spawn(SEVEN);
+        PonyEntity pony = Game.spawn(level, SEVEN);
         PonyEntity copy = Game.track(pony, player);
         copy.m_142687_(Entity.RemovalReason.DISCARDED);
         pony.setTexture(EIGHT);
@@ -133,7 +127,7 @@ class BageksCoatAddonTest {
 
     @Test
     void rendererDrawsThePonysTextureWithTheHorseModel() {
-        PonyEntity copy = Game.track(spawn(SEVEN), player);
+        PonyEntity copy = Game.track(Game.spawn(level, SEVEN), player);
         SWEMHorseRenderer renderer = Game.ponyRenderer();
         assertEquals(ResourceLocation.m_135820_(SEVEN), renderer.m_5478_(copy));
         assertEquals("swem:geo/entity/horse/swem_horse.geo.json", renderer.getGeoModelProvider().getModelLocation(copy).toString());
@@ -141,7 +135,7 @@ class BageksCoatAddonTest {
 
     @Test
     void textureLocationIsCachedUntilSetTextureAndUnparsableDrawsBroken() {
-        PonyEntity pony = spawn(SEVEN);
+        PonyEntity pony = Game.spawn(level, SEVEN);
         ResourceLocation drawn = pony.getTextureLocation();
         pony.texture = EIGHT;
         assertSame(drawn, pony.getTextureLocation());
@@ -151,7 +145,7 @@ class BageksCoatAddonTest {
 
     @Test
     void reloadMakesClientPoniesParseTheirTextureAgain() {
-        PonyEntity pony = spawn(SEVEN);
+        PonyEntity pony = Game.spawn(level, SEVEN);
         PonyEntity copy = Game.track(pony, player);
         ResourceLocation serverDrawn = pony.getTextureLocation();
         copy.getTextureLocation();
@@ -163,7 +157,7 @@ class BageksCoatAddonTest {
 
     @Test
     void removedClientPonyIsNoLongerTouchedByReloads() {
-        PonyEntity copy = Game.track(spawn(SEVEN), player);
+        PonyEntity copy = Game.track(Game.spawn(level, SEVEN), player);
         ResourceLocation drawn = copy.getTextureLocation();
         copy.m_142687_(Entity.RemovalReason.DISCARDED);
         Game.reloadResources();
