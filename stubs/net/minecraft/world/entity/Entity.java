@@ -44,6 +44,10 @@ public abstract class Entity {
     public void onAddedToWorld() {
     }
 
+    /** Called by the level once the entity is out of it. */
+    public void onRemovedFromWorld() {
+    }
+
     /** Takes the entity out of its level. */
     public void m_142687_(RemovalReason reason) {
         f_19853_.removeEntity(this);

@@ -20,8 +20,10 @@ public class Level {
         entity.onAddedToWorld();
     }
 
+    /** Drops the entity, whichever way it leaves, and tells it that it is out of the world. */
     public void removeEntity(Entity entity) {
         entities.remove(entity.m_142049_(), entity);
+        entity.onRemovedFromWorld();
     }
 
     /** The entity with that id, or null. */

@@ -22,6 +22,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -158,10 +159,21 @@ class BageksCoatAddonTest {
     @Test
     void removedClientPonyIsNoLongerTouchedByReloads() {
         PonyEntity copy = Game.track(Game.spawn(level, SEVEN), player);
+        PonyEntity untracked = Game.track(Game.spawn(level, SEVEN), player);
+        PonyEntity left = Game.track(Game.spawn(level, SEVEN), player);
         ResourceLocation drawn = copy.getTextureLocation();
+        untracked.getTextureLocation();
         copy.m_142687_(Entity.RemovalReason.DISCARDED);
+        // The client level drops an untracked pony without calling remove.
+        Minecraft.m_91087_().f_91073_.removeEntity(untracked);
         Game.reloadResources();
         assertSame(drawn, copy.cachedTextureLocation);
+        assertNotNull(untracked.cachedTextureLocation);
+        // A pony of a level the client has left is let go once the client is in another.
+        left.getTextureLocation();
+        Game.track(Game.spawn(Game.openWorld(), SEVEN), player);
+        Game.reloadResources();
+        assertNotNull(left.cachedTextureLocation);
     }
 
     @Test

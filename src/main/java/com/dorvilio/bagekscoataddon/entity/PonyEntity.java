@@ -74,6 +74,8 @@ public class PonyEntity extends SWEMHorseEntity {
         super((EntityType) type, worldIn);
         // Only client copies are registered, so clearCachedTextures never touches server entities.
         if (worldIn.f_46443_) { // isClientSide()
+            // The client holds one level at a time, so ponies of a level it has left are let go.
+            INSTANCES.removeIf(pony -> pony.f_19853_ != worldIn);
             INSTANCES.add(this);
         }
     }
@@ -111,6 +113,15 @@ public class PonyEntity extends SWEMHorseEntity {
     @Override
     public void m_142687_(Entity.RemovalReason pReason) {
         super.m_142687_(pReason);
+        if (this.f_19853_.f_46443_) {
+            INSTANCES.remove(this);
+        }
+    }
+
+    // The client level also drops ponies it no longer tracks or has unloaded, without remove.
+    @Override
+    public void onRemovedFromWorld() {
+        super.onRemovedFromWorld();
         if (this.f_19853_.f_46443_) {
             INSTANCES.remove(this);
         }

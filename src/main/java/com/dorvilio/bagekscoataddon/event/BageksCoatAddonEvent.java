@@ -6,15 +6,16 @@ import com.dorvilio.bagekscoataddon.entity.PonyRenderer;
 
 import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.world.entity.EntityType;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 
 /**
- * Subscribes on the mod event bus.
+ * Subscribes on the mod event bus, on the client only, as it references the renderer.
  */
-@Mod.EventBusSubscriber(modid = "bagekscoataddon", bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = "bagekscoataddon", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class BageksCoatAddonEvent {
     @SubscribeEvent
     public static void clientSetupEvent(final FMLClientSetupEvent event) {
