@@ -9,14 +9,13 @@ import net.minecraft.resources.ResourceLocation;
 public class PonyModelProvider extends SWEMHorseModel {
     public static final ResourceLocation MODEL_LOCATION = new ResourceLocation("swem", "geo/entity/horse/swem_horse.geo.json");
     /**
-     * Index i holds placeholder_(i+1).png, so the names run from 1 to 100. The array size and the
-     * loop bound must stay equal.
+     * Index i holds placeholder_(i+1).png, so the names run from 1 to 100.
      */
     public static final ResourceLocation[] TEXTURES = new ResourceLocation[100];
     public static final ResourceLocation BROKEN;
 
     static {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < TEXTURES.length; i++) {
             TEXTURES[i] = new ResourceLocation(BageksCoatAddon.MOD_ID, "pony/placeholder_" + (i + 1) + ".png");
         }
         BROKEN = new ResourceLocation(BageksCoatAddon.MOD_ID, "pony/broken.png");
