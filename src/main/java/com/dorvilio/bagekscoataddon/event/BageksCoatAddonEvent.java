@@ -5,7 +5,6 @@ import com.dorvilio.bagekscoataddon.BageksCoatAddon;
 import com.dorvilio.bagekscoataddon.entity.PonyRenderer;
 
 import net.minecraft.client.renderer.entity.EntityRenderers;
-import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -20,13 +19,13 @@ public class BageksCoatAddonEvent {
     @SubscribeEvent
     public static void clientSetupEvent(final FMLClientSetupEvent event) {
         // Client-only setup: binds the pony entity type to PonyRenderer.
-        EntityRenderers.m_174036_((EntityType) BageksCoatAddon.PONY.get(), PonyRenderer::new);
+        EntityRenderers.m_174036_(BageksCoatAddon.PONY.get(), PonyRenderer::new);
     }
 
     @SubscribeEvent
     public static void entityAttrbiuteCreationEvent(final EntityAttributeCreationEvent event) {
         // The pony is given the SWEM horse base attributes, so its stats follow that entity;
         // without an entry here the entity type has no attribute map.
-        event.put((EntityType) BageksCoatAddon.PONY.get(), SWEMHorseEntity.createBaseSWEMHorseAttributes().m_22265_());
+        event.put(BageksCoatAddon.PONY.get(), SWEMHorseEntity.createBaseSWEMHorseAttributes().m_22265_());
     }
 }

@@ -8,7 +8,6 @@ import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.server.packs.resources.SimplePreparableReloadListener;
 import net.minecraft.util.profiling.ProfilerFiller;
-import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RegisterClientReloadListenersEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -24,9 +23,8 @@ public class ClientEventSubscriber {
     @SubscribeEvent
     public static void onClientSetupEvent(final FMLClientSetupEvent event) {
         System.out.println("ClientEventSubscriber: onClientSetupEvent called");
-        // The raw cast bridges the generic type of PONY to the renderer registration. It has to
-        // run at client setup, after the entity type is registered.
-        EntityRenderers.m_174036_((EntityType) BageksCoatAddon.PONY.get(), PonyRenderer::new);
+        // The binding has to run at client setup, after the entity type is registered.
+        EntityRenderers.m_174036_(BageksCoatAddon.PONY.get(), PonyRenderer::new);
     }
 
     @SubscribeEvent

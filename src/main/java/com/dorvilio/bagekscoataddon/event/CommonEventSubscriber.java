@@ -3,7 +3,6 @@ package com.dorvilio.bagekscoataddon.event;
 import com.dorvilio.bagekscoataddon.BageksCoatAddon;
 import com.dorvilio.bagekscoataddon.entity.PonyEntity;
 
-import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -17,6 +16,6 @@ public class CommonEventSubscriber
         System.out.println("CommonEventSubscriber: onEntityAttributeCreation called");
         // Gives the pony type the unchanged base SWEM horse attribute set. Without this entry the
         // type has no attributes to build from.
-        event.put((EntityType) BageksCoatAddon.PONY.get(), PonyEntity.createAttributes().m_22265_());
+        event.put(BageksCoatAddon.PONY.get(), PonyEntity.createAttributes().m_22265_());
     }
 }
