@@ -23,7 +23,7 @@ public class BageksCoatAddonEvent {
     }
 
     @SubscribeEvent
-    public static void entityAttrbiuteCreationEvent(final EntityAttributeCreationEvent event) {
+    public static void entityAttributeCreationEvent(final EntityAttributeCreationEvent event) {
         // The pony is given the SWEM horse base attributes, so its stats follow that entity;
         // without an entry here the entity type has no attribute map.
         event.put(BageksCoatAddon.PONY.get(), SWEMHorseEntity.createBaseSWEMHorseAttributes().m_22265_());
