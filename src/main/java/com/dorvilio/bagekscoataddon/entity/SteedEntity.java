@@ -42,7 +42,7 @@ public class SteedEntity extends SWEMHorseEntity {
     }
 
     public ResourceLocation getTextureLocation() {
-        ResourceLocation texture = (ResourceLocation)this.f_19804_.m_135370_(TEXTURE);
+        ResourceLocation texture = this.f_19804_.m_135370_(TEXTURE);
         // Once a lookup succeeds this flag stays true, so later changes to the synced texture are
         // returned without being checked again.
         if (exists) return texture;
@@ -74,7 +74,7 @@ public class SteedEntity extends SWEMHorseEntity {
     public void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);
         // Saved as a string so m_7378_ can parse it back.
-        tag.m_128359_("Texture", ((ResourceLocation)this.f_19804_.m_135370_(TEXTURE)).toString());
+        tag.m_128359_("Texture", this.f_19804_.m_135370_(TEXTURE).toString());
     }
 
     @Override
